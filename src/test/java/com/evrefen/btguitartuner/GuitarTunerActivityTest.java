@@ -97,8 +97,7 @@ public class GuitarTunerActivityTest {
 
     @Test
     public void startShowsTheTunerWithItsLabelsAndImages() {
-        assertEquals(Arrays.asList("E", "A", "D", "G", "B", "E", "Effect", "Repeat"),
-                labels());
+        assertEquals(Arrays.asList("E", "A", "D", "G", "B", "E", "Effect", "Repeat"), labels());
         assertEquals(Arrays.asList("#8B5A2B", "#333333", "#DDDDDD"),
                 drawn.stream().filter(s -> s.startsWith("#")).distinct().toList());
     }
@@ -128,8 +127,7 @@ public class GuitarTunerActivityTest {
         tapString(0);
         assertEquals(R.raw.oa, playing());
         draw();
-        assertEquals(Arrays.asList("D", "G", "C", "F", "A", "D", "Effect", "Repeat"),
-                labels());
+        assertEquals(Arrays.asList("D", "G", "C", "F", "A", "D", "Effect", "Repeat"), labels());
     }
 
     @Test

@@ -348,7 +348,7 @@ public class GuitarTunerActivityView extends View{
      * repeatTimes + 1 times.
      */
     public void repeatLoop(int i){
-    	android.util.Log.e("repeatLoop", "repeatLoop");
+    	Log.e("repeatLoop", "repeatLoop");
     	repeatTimes=i;
     	countRepeat=0;
     	// The single tapped note is stopped so it does not sound over the sequence.
@@ -363,9 +363,9 @@ public class GuitarTunerActivityView extends View{
 	 * The completion listener chains to the next note.
 	 */
 	public void timelyRepeat(){
-		android.util.Log.e("timelyRepeat", "timelyRepeat");
+		Log.e("timelyRepeat", "timelyRepeat");
 		if(effect==0){
-			android.util.Log.e("inside ", "----------------------4");
+			Log.e("inside ", "----------------------4");
 	    	switch (noteIndex){
 			case 0:
 				
@@ -398,7 +398,7 @@ public class GuitarTunerActivityView extends View{
 				
 			}
 	    }else if(effect==1){
-	    	android.util.Log.e("inside ", "----------------------3");
+	    	Log.e("inside ", "----------------------3");
 	    	switch (noteIndex){
 			case 0:
 				
@@ -431,7 +431,7 @@ public class GuitarTunerActivityView extends View{
 				
 			}
 	    }else if(effect==2){
-	    	android.util.Log.e("inside ", "----------------------2");
+	    	Log.e("inside ", "----------------------2");
 	    	switch (noteIndex){
 			case 0:
 				
@@ -464,7 +464,7 @@ public class GuitarTunerActivityView extends View{
 				
 			}
 	    }else{
-	    	android.util.Log.e("inside ", "----------------------1");
+	    	Log.e("inside ", "----------------------1");
 	    	switch (noteIndex){
 			case 0:
 				
@@ -518,13 +518,13 @@ public class GuitarTunerActivityView extends View{
 								}
 							if(noteIndex<5)
 							{
-								android.util.Log.e("Inside", "Repeat loop  Size");
+								Log.e("Inside", "Repeat loop  Size");
 								noteIndex++;
 								timelyRepeat();
 							}	
 							else if(noteIndex==5)
 							{	
-								android.util.Log.e("Inside", "new loop");
+								Log.e("Inside", "new loop");
 								noteIndex=0;
 								 countRepeat++;
 								// countRepeat is counted after each full pass. repeatLoop(2) plays
@@ -610,7 +610,7 @@ public class GuitarTunerActivityView extends View{
 	 * player are printed and ignored, but the toggle has already taken effect.
 	 */
 	public void setRepeat(){
-		android.util.Log.e("Inside ", "setRepeat method--------------");
+		Log.e("Inside ", "setRepeat method--------------");
 		try	{
 		 repeat = !repeat;
 		 if (mediaPlayer != null && !released) {

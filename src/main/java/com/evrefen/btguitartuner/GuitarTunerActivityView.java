@@ -613,8 +613,6 @@ public class GuitarTunerActivityView extends View{
 		Log.e("Inside ", "setRepeat method--------------");
 		try	{
 		 repeat = !repeat;
-		 if (mediaPlayer != null && !released) {
-			}
 		 
 		 mediaPlayer.setLooping(repeat);
 		 mediaPlayer.start();

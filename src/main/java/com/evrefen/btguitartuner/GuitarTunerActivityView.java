@@ -548,7 +548,8 @@ public class GuitarTunerActivityView extends View{
 	
 	/**
 	 * Plays tunelist.size() + 1 notes from the ce..celast set. Each note starts 100 ms after the
-	 * previous one, and the calling thread sleeps between them.
+	 * previous one and releases it, and the calling thread sleeps between them. The last note plays
+	 * on with looping off.
 	 */
 	public void autoRepeat(boolean on){
 		if(!on){
@@ -559,7 +560,11 @@ public class GuitarTunerActivityView extends View{
 		 // The bound is <=, so the loop runs one time more than the list size. Indexes above 4 all
 		 // play celast.
 		 for(int i=0;i<=tunelist.size();i++){
-			 
+			 // As in select(), the previous note is released before the next one is created.
+			 if (mediaPlayer != null) {
+				 released = true;
+				 mediaPlayer.release();
+			 }
 			 switch (i){
 				case 0:
 			    	
@@ -585,7 +590,7 @@ public class GuitarTunerActivityView extends View{
 				
 					mediaPlayer = MediaPlayer.create(ctx, R.raw.celast);
 				}
-				
+			 released = false;
 			 
 			 try
 			    {
@@ -599,8 +604,6 @@ public class GuitarTunerActivityView extends View{
 		 // Repeat always ends off after this call, whichever way it was called.
 		 repeat = false;
 		 mediaPlayer.setLooping(repeat);
-		 
-		 mediaPlayer.release();
 		 
 		 this.invalidate();
 	 }

@@ -156,14 +156,16 @@ public class GuitarTunerActivityTest {
     }
 
     @Test
-    public void autoRepeatPlaysOneNoteMoreThanTheTapsAndEndsWithRepeatOff() {
+    public void autoRepeatPlaysOneNoteMoreThanTheTapsOneAtATimeAndEndsWithRepeatOff() {
         tapString(0);
         tapString(1);
         created.clear();
+        created.add(shadowOf(GuitarTunerActivityView.mediaPlayer));
         assertTrue(shadowOf(activity).clickMenuItem(R.id.auto_repeat));
 
-        assertEquals(Arrays.asList(R.raw.ce, R.raw.ca, R.raw.cd), createdSources());
-        assertEquals(ShadowMediaPlayer.State.END, created.get(2).getState());
+        assertEquals(Arrays.asList(R.raw.sa, R.raw.ce, R.raw.ca, R.raw.cd), createdSources());
+        // the tapped note and each auto note but the last are released; the last plays on
+        assertEquals(Arrays.asList("END", "END", "END", "STARTED"), created.stream().map(note -> note.getState().name()).toList());
         tapString(2);
         assertFalse(GuitarTunerActivityView.mediaPlayer.isLooping());
     }

@@ -353,6 +353,7 @@ public class GuitarTunerActivityView extends View{
     	countRepeat=0;
     	// The single tapped note is stopped so it does not sound over the sequence.
     	if (mediaPlayer != null && !released) {
+			released = true;
 			mediaPlayer.release();
 		} 
     	timelyRepeat();
@@ -497,7 +498,6 @@ public class GuitarTunerActivityView extends View{
 				
 			}
 	    }
-		 released = false;
 			try
 			    {
 				 // With looping on, this player never completes, so the sequence stays on this
@@ -609,16 +609,18 @@ public class GuitarTunerActivityView extends View{
 	 }
 		
 	/**
-	 * Toggles Repeat and restarts the current note with the new looping state. Exceptions from the
-	 * player are printed and ignored, but the toggle has already taken effect.
+	 * Toggles Repeat and, unless it has been released, restarts the current note with the new
+	 * looping state. Exceptions from the player are printed and ignored, but the toggle has
+	 * already taken effect.
 	 */
 	public void setRepeat(){
 		Log.e("Inside ", "setRepeat method--------------");
 		try	{
 		 repeat = !repeat;
-		 
-		 mediaPlayer.setLooping(repeat);
-		 mediaPlayer.start();
+		 if (mediaPlayer != null && !released) {
+			 mediaPlayer.setLooping(repeat);
+			 mediaPlayer.start();
+		 }
 		 this.invalidate();
 		}catch(Exception e)	{
 			e.printStackTrace();
